@@ -172,15 +172,15 @@ public final class NorneViaHudSettingsScreen extends class_437 {
     }
 
     // positions are stored as a ratio in the range 0..1000 of the available space
-    private int ratioPosition(int ratio, int available) { return (int) Math.round(Math.max(0, Math.min(1000, ratio)) / 1000.0 * available); }
+    static int ratioPosition(int ratio, int available) { return (int) Math.round(Math.max(0, Math.min(1000, ratio)) / 1000.0 * available); }
     private int ratioFor(int position, int available) { return (int) Math.round(Math.max(0, Math.min(available, position)) * 1000.0 / available); }
     // horizontal inset of a row so that the filled rows form rounded corners
-    private int inset(int row, int height, int radius) {
+    static int inset(int row, int height, int radius) {
         int edge = Math.min(row, height - row - 1); if (edge >= radius) return 0;
         double vertical = radius - edge; return Math.max(0, radius - (int) Math.floor(Math.sqrt(radius * radius - vertical * vertical)));
     }
 
-    private void roundedFill(class_332 g, int x, int y, int width, int height, int color, int radius) {
+    static void roundedFill(class_332 g, int x, int y, int width, int height, int color, int radius) {
         if (width <= 0 || height <= 0) return;
         radius = Math.min(radius, Math.min(width, height) / 2);
         for (int row = 0; row < height; row++) g.method_25294(x + inset(row, height, radius), y + row, x + width - inset(row, height, radius), y + row + 1, color);
