@@ -203,7 +203,7 @@ public final class NorneViaHudSettingsScreen extends class_437 {
         double mouseX = click.comp_4798() / scale, mouseY = click.comp_4799() / scale;
         if (inside(mouseX, mouseY, previewX, previewY, previewWidth, previewHeight)) {
             class_310 client = class_310.method_1551(); NorneViaClientSettings.HudItem[] items = NorneViaClientSettings.HudItem.values();
-            for (int i = items.length - 1; i >= 0; i--) {
+            for (int i = 0; i < items.length; i++) {
                 NorneViaClientSettings.HudItem item = items[i]; ItemRect rect = itemRect(item, client);
                 if (!inside(mouseX, mouseY, rect.x(), rect.y(), rect.width(), rect.height())) continue;
                 selected = item; dragging = item; dragOffsetX = mouseX - rect.x(); dragOffsetY = mouseY - rect.y();
