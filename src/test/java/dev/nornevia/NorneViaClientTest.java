@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.util.Arrays;
-
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.hud.HudElementRegistry;
 import net.fabricmc.loader.impl.launch.knot.KnotClient;
@@ -48,7 +46,7 @@ class NorneViaClientTest {
     private static long hudPainted() {
         class_332 frame = new class_332(CLIENT.method_22683());
         HudElementRegistry.render(frame, new class_9779() { });
-        return Arrays.stream(frame.image().getRGB(0, 0, 1920, 1080, null, 0, 1920)).filter(argb -> argb != 0).count();
+        return NorneViaHudTest.painted(frame);
     }
 
     @ParameterizedTest

@@ -11,11 +11,15 @@ import net.minecraft.class_332;
 import org.junit.jupiter.api.Test;
 
 class NorneViaHudTest {
-    // Draws the in-game HUD into a new frame and counts the pixels it painted.
-    static long painted() {
+    // Counts the pixels painted in a frame.
+    static long painted(class_332 frame) {
+        return Arrays.stream(frame.image().getRGB(0, 0, 1920, 1080, null, 0, 1920)).filter(argb -> argb != 0).count();
+    }
+
+    private static long painted() {
         class_332 frame = new class_332(class_310.method_1551().method_22683());
         NorneViaHud.render(frame);
-        return Arrays.stream(frame.image().getRGB(0, 0, 1920, 1080, null, 0, 1920)).filter(argb -> argb != 0).count();
+        return painted(frame);
     }
 
     private static void enable(HudItem item, boolean enabled) {
