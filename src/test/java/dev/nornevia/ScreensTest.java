@@ -113,6 +113,7 @@ class ScreensTest {
         click(screen, 600, 435, 0);
         assertEquals(90, NorneViaClientSettings.getHudYRatio(HudItem.FPS));
 
+        // DONE is drawn over the ROUNDNESS and BACKGROUND rows; between the two it closes the studio
         click(screen, 600, 404, 0);
         assertNull(client.field_1755);
     }
