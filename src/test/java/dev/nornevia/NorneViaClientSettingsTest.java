@@ -23,6 +23,7 @@ class NorneViaClientSettingsTest {
     }
 
     private static void loadFile(String properties) throws Exception {
+        Files.createDirectories(FILE.getParent());
         Files.writeString(FILE, properties);
         load();
     }
