@@ -148,6 +148,8 @@ public final class NorneViaHudSettingsScreen extends class_437 {
 
     private void adjustSelectedControl(double mouseX, double mouseY) {
         int selectedY = previewY + 159; int x = controlsX + 6, width = controlsWidth - 12;
+        // DONE is drawn over the ROUNDNESS and BACKGROUND rows, so it takes the click first
+        int doneY = previewY + previewHeight - 23; if (inside(mouseX, mouseY, x, doneY, width, 18)) { method_25419(); return; }
         int[] rows = {selectedY + 23, selectedY + 44, selectedY + 65, selectedY + 86};
         for (int i = 0; i < rows.length; i++) {
             if (!inside(mouseX, mouseY, x, rows[i], width, 18)) continue;
@@ -159,7 +161,6 @@ public final class NorneViaHudSettingsScreen extends class_437 {
         int backgroundY = selectedY + 109;
         if (inside(mouseX, mouseY, x, backgroundY, width, 17)) { NorneViaClientSettings.toggleHudBackground(selected); return; }
         int resetY = selectedY + 131; if (inside(mouseX, mouseY, x, resetY, width, 17)) NorneViaClientSettings.resetHudPosition(selected);
-        int doneY = previewY + previewHeight - 23; if (inside(mouseX, mouseY, x, doneY, width, 18)) method_25419();
     }
 
     private void adjust(int control, int direction) {

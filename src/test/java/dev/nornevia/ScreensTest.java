@@ -108,13 +108,14 @@ class ScreensTest {
         click(screen, 809, 351, 0);
         assertEquals(Math.max(20, opacity - 10), NorneViaClientSettings.getHudTextOpacity(HudItem.FPS));
         boolean background = NorneViaClientSettings.hasHudBackground(HudItem.FPS);
-        click(screen, 600, 410, 0);
+        click(screen, 600, 418, 0);
         assertEquals(!background, NorneViaClientSettings.hasHudBackground(HudItem.FPS));
         click(screen, 600, 435, 0);
         assertEquals(90, NorneViaClientSettings.getHudYRatio(HudItem.FPS));
 
-        // DONE is drawn over the ROUNDNESS and BACKGROUND rows; between the two it closes the studio
-        click(screen, 600, 404, 0);
+        // DONE is drawn over the ROUNDNESS and BACKGROUND rows, so a click on it closes the studio
+        click(screen, 600, 410, 0);
         assertNull(client.field_1755);
+        assertEquals(!background, NorneViaClientSettings.hasHudBackground(HudItem.FPS));
     }
 }
