@@ -9,7 +9,7 @@ import net.minecraft.class_437;
 public final class NorneViaHudSettingsScreen extends class_437 {
     private static final int PANEL_HEIGHT = 356;
     private static final int RED = 0xFFFF4054;
-    private static final record ItemRect(int x, int y, int width, int height) {
+    private record ItemRect(int x, int y, int width, int height) {
     }
 
     private final class_437 parent;
